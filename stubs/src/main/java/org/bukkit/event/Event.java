@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for what Proximity Mines calls; not the real API.
+package org.bukkit.event;
+
+public abstract class Event {
+}
