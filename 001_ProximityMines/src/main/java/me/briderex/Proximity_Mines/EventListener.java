@@ -94,6 +94,7 @@ public class EventListener implements Listener {
 
     public void checkBlock2Below(Location playerLoc, Player player) {
         Location under = new Location(playerLoc.getWorld(), playerLoc.getX(), playerLoc.getY(), playerLoc.getZ());
+        playerLoc = new Location(playerLoc.getWorld(), playerLoc.getX(), playerLoc.getY(), playerLoc.getZ());
         playerLoc.subtract(0, 1, 0);
         under.subtract(0, 2, 0);
         if (playerLoc.getBlock().getTypeId() == 46) {

@@ -110,6 +110,7 @@ public class EventListener implements Listener {
 	//secondary check
 	public void checkBlock2Below(Location playerLoc, Player player){
 		Location under = new Location(playerLoc.getWorld(), playerLoc.getX(), playerLoc.getY(), playerLoc.getZ());
+		playerLoc = new Location(playerLoc.getWorld(), playerLoc.getX(), playerLoc.getY(), playerLoc.getZ());
 		playerLoc.subtract(0, 1, 0);
 		under.subtract(0, 2, 0);
 		//tier 1

@@ -104,8 +104,8 @@ public class ProximityMinesTest {
 	public void aCoveredMineAndOneBesideGoOffButNotForAnOp() throws Exception {
 		type("place 0 63 0 DIRT", "place 0 61 0 GOLD_BLOCK", "place 0 62 0 TNT", "move 0.5 64 0.5");
 		assertEquals(0, world.getBlockAt(0, 62, 0).getTypeId());
-		type("place 10 61 -1 DIAMOND_BLOCK", "place 10 62 -1 TNT", "move 10.5 64 0.5");
-		assertEquals(0, world.getBlockAt(10, 61, -1).getTypeId());
+		type("place 10 62 -1 DIAMOND_BLOCK", "place 10 63 -1 TNT", "move 10.5 64 0.5");
+		assertEquals(0, world.getBlockAt(10, 62, -1).getTypeId());
 		assertEquals(Arrays.asList(3f, 4f), explosions());
 		type("op", "place 20 62 0 IRON_BLOCK", "place 20 63 0 TNT", "move 20.5 64 0.5");
 		assertEquals(46, world.getBlockAt(20, 63, 0).getTypeId());
@@ -114,7 +114,7 @@ public class ProximityMinesTest {
 
 	@Test
 	public void aMineTwoBlocksAwayWarnsWithSpeedWhenTheConfigSaysSo() throws Exception {
-		type("place 0 61 -2 IRON_BLOCK", "place 0 62 -2 TNT", "move 0.5 64 0.5");
+		type("place 0 62 -2 IRON_BLOCK", "place 0 63 -2 TNT", "move 0.5 64 0.5");
 		assertEquals(PotionEffectType.SPEED, player.getActivePotionEffects().get(0).getType());
 		Files.write(config().toPath(), "give-warning-tier-1: false\n".getBytes("UTF-8"));
 		type("pmine reload", "move 0.5 64 0.5");
