@@ -20,7 +20,7 @@ public class Commands implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         CommandSender receiver;
         if (sender instanceof Player)
-            receiver = (Player) sender;
+            receiver = sender;
         else
             receiver = Bukkit.getConsoleSender();
 

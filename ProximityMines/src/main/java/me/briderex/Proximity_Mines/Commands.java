@@ -22,7 +22,7 @@ public class Commands implements CommandExecutor {
 		CommandSender player;
 
 		if (sender instanceof Player){
-			player = (Player) sender;
+			player = sender;
 		}  else {
 			player = Bukkit.getConsoleSender();
 		}
